@@ -1,0 +1,7 @@
+package com.torlara.superpontos.framework.mvp;
+
+/**
+ * Marker type for presenters; it declares no methods.
+ */
+public interface DeloreBasePresenter {
+}
