@@ -53,7 +53,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         // Uses the device locale, so "%d" may render the quantity with locale digits; e.g.
         // description "Lição" and qtd 3 shows "Lição (3)".
         holder.tvDescription.setText(String.format(Locale.getDefault(), "%s (%d)", homeArrayList.get(position).description, homeArrayList.get(position).qtd));
-        holder.ratingBar.setRating(homeArrayList.get(position).star);
+        holder.ratingBar.setRating((float) homeArrayList.get(position).star);
         // Tags the bar with its adapter position so a listener can tell which row it belongs to;
         // rebinding overwrites the tag on recycled holders.
         holder.ratingBar.setTag(position);

@@ -1,0 +1,65 @@
+package com.torlara.superpontos;
+
+import android.app.Activity;
+
+import com.android.vending.billing.BillingStandIn;
+import com.torlara.superpontos.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the app under Robolectric as Android would, with the billing stand-in as the Play
+ * Store's service, and prints each screen it shows, with a screenshot in target/start/.
+ * Actions a person would take can follow, separated by ';' in -Dactions, e.g.
+ * "click btnEntrar; type name Ana; type email ana@mail.com; click signIn; click navigation_children".
+ * Each is click NAME, type NAME TEXT, rate TEXT STARS, wait MILLIS or back, where NAME is a
+ * view's id name, tag or text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Host host = new Host();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        host.billing(new BillingStandIn());
+        host.opened = this::show;
+        show(host.launch());
+        for (String action : System.getProperty("actions", "").split(";")) {
+            String[] words = action.trim().split(" ");
+            if (words[0].isEmpty()) continue;
+            System.out.println("> " + action.trim());
+            switch (words[0]) {
+                case "click": show(host.click(rest(words, 1))); break;
+                case "type": show(host.type(words[1], rest(words, 2))); break;
+                case "rate": show(host.rate(rest(words, 1).replaceAll(" \\d+$", ""), Integer.parseInt(words[words.length - 1]))); break;
+                case "wait": show(host.waitFor(java.time.Duration.ofMillis(Long.parseLong(words[1])))); break;
+                case "back": show(host.back()); break;
+                default: throw new IllegalArgumentException("unknown action: " + action);
+            }
+        }
+    }
+
+    private static String rest(String[] words, int from) {
+        return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    private void show(Activity activity) {
+        System.out.print(host.screen());
+        for (android.content.Intent intent : host.outside) System.out.println("  (sent outside the app: " + intent + ")");
+        File file = new File("target/start", String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        try {
+            host.screenshot(file);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        System.out.println("  screenshot: " + file);
+    }
+}
