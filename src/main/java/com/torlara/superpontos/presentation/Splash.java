@@ -93,7 +93,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private void checkPub() {
-        if (mService == null && !spUtils.getAds()) {
+        if (mService == null || !spUtils.getAds()) {
             init();
             return;
         }
