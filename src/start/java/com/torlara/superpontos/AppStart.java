@@ -26,6 +26,7 @@ public class AppStart {
 
     private final Host host = new Host();
     private int shot;
+    private String shown = "";
 
     @Test
     public void start() throws Exception {
@@ -52,7 +53,10 @@ public class AppStart {
     }
 
     private void show(Activity activity) {
-        System.out.print(host.screen());
+        String screen = host.screen();
+        if (screen.equals(shown)) return;
+        shown = screen;
+        System.out.print(screen);
         for (android.content.Intent intent : host.outside) System.out.println("  (sent outside the app: " + intent + ")");
         File file = new File("target/start", String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
         try {
