@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -252,12 +254,23 @@ public class Host {
         View decor = current().getWindow().getDecorView();
         for (String rootName : windows.getViewRootNames()) {
             View root = windows.getRootView(rootName);
-            if (root == decor || (root.getWindowToken() != null && root.getApplicationWindowToken() == decor.getWindowToken())) {
+            if (root == decor || (root.getWindowToken() != null && (root.getApplicationWindowToken() == decor.getWindowToken()
+                    || activityOf(root.getContext()) == current()))) {
                 roots.add(root);
             }
         }
         if (!roots.contains(decor)) roots.add(0, decor);
         return roots;
+    }
+
+    /**
+     * The activity a dialog's window was made from.
+     */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static boolean shown(View view) {
