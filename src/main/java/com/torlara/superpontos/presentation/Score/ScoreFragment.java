@@ -293,11 +293,6 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
      */
     private void handleDataItem(ArrayList<Item> data) {
         scoreList.clear();
-        // No items shows the empty message, but the footer is still added and scores are still
-        // requested.
-        if (data.size() == 0){
-            tvNoData.setVisibility(View.VISIBLE);
-        }
         for (Item item : data){
             Score scoreClass = new Score();
             scoreClass.uid = mChild.uid;
@@ -313,6 +308,11 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
 
         // Passes this fragment as the callback, so results arrive in onComplete.
         scoreRepository.get(mChild.uid, mChild.id, dData, this);
+        // No items shows the empty message, but the footer is still added and scores are still
+        // requested; shown after the request, whose loading state hides it.
+        if (data.size() == 0){
+            tvNoData.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
