@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void eachTabOpensItsScreen() {
+    public void eachTabOpensItsScreenAndBackReturnsToPontuacao() {
         signIn();
 
         host.click("navigation_score");
@@ -56,7 +56,7 @@ public class StartTest extends AppTest {
         assertTitle("Filhos");
         host.click("navigation_config");
         assertTitle("Configuração");
-        host.click("navigation_home");
+        host.back();
         assertTitle("Pontuação");
     }
 

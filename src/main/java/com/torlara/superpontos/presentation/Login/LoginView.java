@@ -76,12 +76,14 @@ public class LoginView extends DeloreBaseFragment<DeloreBaseActivity> {
     }
 
     /**
-     * Only while this screen is shown: the config's listener may answer again later.
+     * Only while this screen is shown: the config's listener may answer again later. Pontuação
+     * becomes the graph's start, so the tabs and Back go back to it as after a normal start.
      */
     void gotoHome() {
         if (!isAdded()) return;
         hideWaitLayout();
         activity.navigation.setVisibility(View.VISIBLE);
+        activity.getNavController().getGraph().setStartDestination(R.id.navigation_home);
         activity.getNavController().navigate(R.id.navigation_home, null,
                 new NavOptions.Builder().setPopUpTo(R.id.navigation_login, true).build());
     }
