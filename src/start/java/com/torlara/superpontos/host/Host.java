@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
@@ -192,6 +193,13 @@ public class Host {
      */
     public Activity click(String name) {
         View view = find(name);
+        // A text inside a list row (a popup menu's item title) is clicked as its row.
+        for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                view = row;
+                break;
+            }
+        }
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -252,12 +260,20 @@ public class Host {
         View decor = current().getWindow().getDecorView();
         for (String rootName : windows.getViewRootNames()) {
             View root = windows.getRootView(rootName);
-            if (root == decor || (root.getWindowToken() != null && root.getApplicationWindowToken() == decor.getWindowToken())) {
+            if (root == decor || (root.getWindowToken() != null && (root.getApplicationWindowToken() == decor.getWindowToken()
+                    || token(root) != null && token(root) == token(decor)))) {
                 roots.add(root);
             }
         }
         if (!roots.contains(decor)) roots.add(0, decor);
         return roots;
+    }
+
+    /**
+     * The token a window was added with: a dialog's is its activity's.
+     */
+    private static IBinder token(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
     }
 
     private static boolean shown(View view) {
