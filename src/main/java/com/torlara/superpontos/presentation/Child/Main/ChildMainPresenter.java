@@ -139,7 +139,7 @@ public class ChildMainPresenter implements ChildMainContract.Presenter,
       } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && data.getData() != null) {
         photo = BitmapFactory.decodeFile(data.getData().getPath());
       } else {
-        photo = BitmapFactory.decodeFile(fileUri.getPath());
+        photo = BitmapFactory.decodeFile(file.getPath());
       }
 
       if (photo != null) {
