@@ -66,6 +66,8 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
         if (mDataSource.get(position).photo != null && !mDataSource.get(position).photo.isEmpty())
             Picasso.get().load(mDataSource.get(position).photo).transform(new RoundedTransformation())
                     .error(R.drawable.profile_placeholder).placeholder(R.drawable.profile_placeholder).into(holder.mPhoto);
+        else
+            holder.mPhoto.setImageResource(R.drawable.profile_placeholder);
     }
 
     @Override
