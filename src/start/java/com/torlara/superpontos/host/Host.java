@@ -192,14 +192,7 @@ public class Host {
      * it (a dialog or menu over the activity first).
      */
     public Activity click(String name) {
-        View view = find(name);
-        // A text inside a list row (a popup menu's item title) is clicked as its row.
-        for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                view = row;
-                break;
-            }
-        }
+        View view = touched(find(name));
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -208,6 +201,17 @@ public class Host {
             view.performClick();
         }
         return settle();
+    }
+
+    /**
+     * Where a finger on the view lands: the view itself, or else the list row (a popup menu's item)
+     * or the clickable view (a card) around it.
+     */
+    private static View touched(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) return v;
+        }
+        return view;
     }
 
     public Activity type(String name, String text) {
