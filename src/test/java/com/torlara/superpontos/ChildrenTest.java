@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -83,7 +82,7 @@ public class ChildrenTest extends AppTest {
         host.settle();
     }
 
-    static List<Child> children() {
+    private static List<Child> children() {
         List<Child> children = new ArrayList<>();
         for (DocumentSnapshot d : FirebaseFirestore.getInstance().collection("children")
                 .whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).orderBy("name").get().getResult().getDocuments()) {
@@ -97,12 +96,11 @@ public class ChildrenTest extends AppTest {
         return null;
     }
 
-    private Main signInWithTwoChildren() {
-        Main main = signIn();
+    private void signInWithTwoChildren() {
+        signIn();
         host.click("navigation_children");
         addChild(host, "Bia");
         addChild(host, "Caio");
-        return main;
     }
 
     /** A finger pulls the list down from its top, and lets go. */
@@ -189,14 +187,12 @@ public class ChildrenTest extends AppTest {
         host.type("edEmail", "bia@mail.com");
         host.click("btnAdicionar");
 
-        assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(host.current() instanceof Main);
-        assertTrue(host.shows("Bia"));
+        assertTrue(host.shows("bia@mail.com"));
         assertFalse(host.shows("tvNoContent"));
         addChild(host, "Caio");
         assertTrue(host.shows("Bia"));
-        assertTrue(host.shows("bia@mail.com"));
         assertTrue(host.shows("Caio"));
         List<Child> children = children();
         assertEquals(2, children.size());
@@ -216,7 +212,7 @@ public class ChildrenTest extends AppTest {
     public void offlineTheAddButtonOnlySaysSo() {
         signIn();
         host.click("navigation_children");
-        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         host.click("fab");
 

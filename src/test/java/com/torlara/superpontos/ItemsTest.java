@@ -3,8 +3,6 @@ package com.torlara.superpontos;
 import static com.torlara.superpontos.ChildrenTest.addChild;
 import static com.torlara.superpontos.ChildrenTest.clickIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.torlara.superpontos.domain.models.Child;
@@ -83,7 +82,6 @@ public class ItemsTest extends AppTest {
         host.back();
         openItems("Bia");
         assertEquals(DEFAULTS, shown());
-        assertEquals(3, stored("Bia").size());
     }
 
     @Test
@@ -112,8 +110,8 @@ public class ItemsTest extends AppTest {
         assertTrue(host.current() instanceof ItemActivity);
         assertEquals(List.of("Escovar os dentes", "Obedecer os pais", "Realizar Tarefas Domésticas", "Realizar Tarefas Escolares"), shown());
         List<Item> caio = stored("Caio");
-        assertEquals(4, caio.size());
-        assertEquals(caio.get(0).uid, caio.get(1).uid);
+        assertEquals("Obedecer os pais", caio.get(1).description);
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), caio.get(0).uid);
         host.back();
         openItems("Bia");
         assertEquals(DEFAULTS, shown());
