@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
@@ -193,7 +192,7 @@ public class Host {
      * it (a dialog or menu over the activity first).
      */
     public Activity click(String name) {
-        View view = find(name);
+        View view = touched(find(name));
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -202,6 +201,17 @@ public class Host {
             view.performClick();
         }
         return settle();
+    }
+
+    /**
+     * Where a finger on the view lands: the view itself, or else the list row (a popup menu's item)
+     * or the clickable view (a card) around it.
+     */
+    private static View touched(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) return v;
+        }
+        return view;
     }
 
     public Activity type(String name, String text) {
@@ -255,7 +265,7 @@ public class Host {
         for (String rootName : windows.getViewRootNames()) {
             View root = windows.getRootView(rootName);
             if (root == decor || (root.getWindowToken() != null && (root.getApplicationWindowToken() == decor.getWindowToken()
-                    || activityOf(root.getContext()) == current()))) {
+                    || token(root) != null && token(root) == token(decor)))) {
                 roots.add(root);
             }
         }
@@ -264,13 +274,10 @@ public class Host {
     }
 
     /**
-     * The activity a dialog's window was made from.
+     * The token a window was added with: a dialog's is its activity's.
      */
-    private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity ? (Activity) context : null;
+    private static IBinder token(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
     }
 
     private static boolean shown(View view) {
