@@ -1,6 +1,10 @@
 package com.torlara.superpontos;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 
 import com.android.vending.billing.BillingStandIn;
 import com.torlara.superpontos.host.Host;
@@ -8,6 +12,7 @@ import com.torlara.superpontos.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,8 +22,9 @@ import java.io.File;
  * Store's service, and prints each screen it shows, with a screenshot in target/start/.
  * Actions a person would take can follow, separated by ';' in -Dactions, e.g.
  * "click btnEntrar; type name Ana; type email ana@mail.com; click signIn; click navigation_children".
- * Each is click NAME, type NAME TEXT, rate TEXT STARS, wait MILLIS or back, where NAME is a
- * view's id name, tag or text.
+ * Each is click NAME, type NAME TEXT, rate TEXT STARS, wait MILLIS, back, or photo (the camera,
+ * gallery or crop app the app asked answers with a picture), where NAME is a view's id name, tag
+ * or text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +49,23 @@ public class AppStart {
                 case "rate": show(host.rate(rest(words, 1).replaceAll(" \\d+$", ""), Integer.parseInt(words[words.length - 1]))); break;
                 case "wait": show(host.waitFor(java.time.Duration.ofMillis(Long.parseLong(words[1])))); break;
                 case "back": show(host.back()); break;
+                case "photo": show(host.reply(Activity.RESULT_OK, picture())); break;
                 default: throw new IllegalArgumentException("unknown action: " + action);
             }
         }
+    }
+
+    /**
+     * A picture as the device's camera, gallery or crop app returns it: in a file, and as "data".
+     */
+    private static Intent picture() throws java.io.IOException {
+        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0x2E, 0x7D, 0x32));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent().setData(Uri.fromFile(file)).putExtra("data", bitmap);
     }
 
     private static String rest(String[] words, int from) {
@@ -57,7 +77,7 @@ public class AppStart {
         if (screen.equals(shown)) return;
         shown = screen;
         System.out.print(screen);
-        for (android.content.Intent intent : host.outside) System.out.println("  (sent outside the app: " + intent + ")");
+        for (Intent intent : host.outside) System.out.println("  (sent outside the app: " + intent + ")");
         File file = new File("target/start", String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
         try {
             host.screenshot(file);

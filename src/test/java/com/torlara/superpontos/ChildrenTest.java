@@ -39,7 +39,6 @@ import com.torlara.superpontos.host.Host;
 import com.torlara.superpontos.presentation.Child.Form.ChildForm;
 import com.torlara.superpontos.presentation.Main.Main;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -60,12 +59,6 @@ import java.util.List;
 public class ChildrenTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Android creates Picasso's provider, which Picasso.get() needs, when the app starts; Robolectric only on first use. */
-    @Before
-    public void startPicasso() {
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
-    }
 
     static void addChild(Host host, String name) {
         host.click("fab");

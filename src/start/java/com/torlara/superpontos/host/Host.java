@@ -86,6 +86,9 @@ public class Host {
      * Opens the app as the launcher does, and follows it until it settles.
      */
     public Activity launch() {
+        // Android creates the app's content providers when it starts, Robolectric only on first
+        // use: Picasso's hands Picasso.get() its context.
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         return open(intent);
