@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -22,9 +23,9 @@ import java.io.File;
  * Store's service, and prints each screen it shows, with a screenshot in target/start/.
  * Actions a person would take can follow, separated by ';' in -Dactions, e.g.
  * "click btnEntrar; type name Ana; type email ana@mail.com; click signIn; click navigation_children".
- * Each is click NAME, type NAME TEXT, rate TEXT STARS, wait MILLIS, back, or photo (the camera,
- * gallery or crop app the app asked answers with a picture), where NAME is a view's id name, tag
- * or text.
+ * Each is click NAME, type NAME TEXT, rate TEXT STARS, wait MILLIS, back, allow (the permissions
+ * asked are granted) or photo (the camera, gallery or crop app asked answers with a picture),
+ * where NAME is a view's id name, tag or text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ public class AppStart {
     private final Host host = new Host();
     private int shot;
     private String shown = "";
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -49,6 +51,7 @@ public class AppStart {
                 case "rate": show(host.rate(rest(words, 1).replaceAll(" \\d+$", ""), Integer.parseInt(words[words.length - 1]))); break;
                 case "wait": show(host.waitFor(java.time.Duration.ofMillis(Long.parseLong(words[1])))); break;
                 case "back": show(host.back()); break;
+                case "allow": show(host.permissions()); break;
                 case "photo": show(host.reply(Activity.RESULT_OK, picture())); break;
                 default: throw new IllegalArgumentException("unknown action: " + action);
             }
@@ -74,6 +77,10 @@ public class AppStart {
 
     private void show(Activity activity) {
         String screen = host.screen();
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            screen += "  toast: \"" + ShadowToast.getTextOfLatestToast() + "\"\n";
+        }
         if (screen.equals(shown)) return;
         shown = screen;
         System.out.print(screen);

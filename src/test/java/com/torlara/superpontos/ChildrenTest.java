@@ -114,11 +114,7 @@ public class ChildrenTest extends AppTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
         String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertEquals(List.of(Constants.pemissionsProfile), List.of(asked));
-        for (int i = 0; i < asked.length; i++) {
-            if (results[i] == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(asked[i]);
-        }
-        host.reply(Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        host.permissions(results);
     }
 
     /** The width of the picture in the child's row: 48 for the placeholder. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -183,6 +184,21 @@ public class Host {
         Intent request = outside.remove(outside.size() - 1);
         shadowOf(current()).receiveResult(request, resultCode, data);
         return settle();
+    }
+
+    /**
+     * Answers the app's permission request as Android's permission screen does, with a result
+     * for each permission asked (all granted when none is given).
+     */
+    public Activity permissions(int... results) {
+        Intent request = outside.get(outside.size() - 1);
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (results.length == 0) results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            if (results[i] == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(asked[i]);
+        }
+        return reply(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     public Activity back() {
