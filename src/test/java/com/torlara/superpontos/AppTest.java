@@ -46,6 +46,17 @@ public abstract class AppTest {
         return (Main) host.current();
     }
 
+    /**
+     * Adds a child from the Filhos tab's form, as a person would.
+     */
+    protected void addChild(String name) {
+        host.click("navigation_children");
+        host.click("fab");
+        host.type("edName", name);
+        host.type("edEmail", name.toLowerCase() + "@mail.com");
+        host.click("btnAdicionar");
+    }
+
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("superpontos", Context.MODE_PRIVATE);
     }

@@ -60,13 +60,6 @@ public class ChildrenTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void addChild(Host host, String name) {
-        host.click("fab");
-        host.type("edName", name);
-        host.type("edEmail", name.toLowerCase() + "@mail.com");
-        host.click("btnAdicionar");
-    }
-
     /** Taps the view with that id in the card that shows text (a child's row or an item's). */
     static void clickIn(Host host, String text, String id) {
         View card = host.find(text);
@@ -92,8 +85,8 @@ public class ChildrenTest extends AppTest {
     private void signInWithTwoChildren() {
         signIn();
         host.click("navigation_children");
-        addChild(host, "Bia");
-        addChild(host, "Caio");
+        addChild("Bia");
+        addChild("Caio");
     }
 
     /** A finger pulls the list down from its top, and lets go. */
@@ -180,7 +173,7 @@ public class ChildrenTest extends AppTest {
         assertTrue(host.current() instanceof Main);
         assertTrue(host.shows("bia@mail.com"));
         assertFalse(host.shows("tvNoContent"));
-        addChild(host, "Caio");
+        addChild("Caio");
         assertTrue(host.shows("Bia"));
         assertTrue(host.shows("Caio"));
         List<Child> children = children();
@@ -275,7 +268,7 @@ public class ChildrenTest extends AppTest {
         }
         assertEquals(20, photoWidth("Caio"));
         // Alice comes first: the rows move down, and Bia's row must not keep Caio's photo.
-        addChild(host, "Alice");
+        addChild("Alice");
         assertEquals(48, photoWidth("Bia"));
         assertEquals(48, photoWidth("Alice"));
     }

@@ -53,11 +53,7 @@ public class ConfigTest extends AppTest {
     @Test
     public void weeklySavedStepsPontuacaoByWeeks() throws Exception {
         signIn();
-        host.click("navigation_children");
-        host.click("fab");
-        host.type("edName", "Bia");
-        host.type("edEmail", "bia@mail.com");
-        host.click("btnAdicionar");
+        addChild("Bia");
         host.click("navigation_config");
         assertTrue(((RadioButton) host.find("rdMensal")).isChecked());
 

@@ -1,7 +1,6 @@
 package com.torlara.superpontos;
 
 import static com.torlara.superpontos.ScoreTest.LABEL;
-import static com.torlara.superpontos.ScoreTest.addChild;
 import static com.torlara.superpontos.ScoreTest.page;
 import static com.torlara.superpontos.ScoreTest.stars;
 import static com.torlara.superpontos.ScoreTest.text;
@@ -37,8 +36,8 @@ public class HomeTest extends AppTest {
     @Test
     public void summaryShowsEachItemsAverageCountAndTheOverallRating() {
         signIn();
-        addChild(host, "Bia");
-        addChild(host, "Caio");
+        addChild("Bia");
+        addChild("Caio");
         host.click("navigation_score");
         host.rate("Obedecer", 5);
         host.rate("Realizar Tarefas Domésticas", 1);
@@ -63,7 +62,7 @@ public class HomeTest extends AppTest {
     @Test
     public void arrowsStepAMonthOrAWeekAsConfigured() {
         signIn();
-        addChild(host, "Bia");
+        addChild("Bia");
         host.click("navigation_score");
         host.rate("Obedecer", 4);
         LocalDate month = LocalDate.now().withDayOfMonth(1);

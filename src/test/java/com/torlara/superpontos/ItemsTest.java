@@ -1,6 +1,5 @@
 package com.torlara.superpontos;
 
-import static com.torlara.superpontos.ChildrenTest.addChild;
 import static com.torlara.superpontos.ChildrenTest.clickIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +38,8 @@ public class ItemsTest extends AppTest {
     private void signInWithTwoChildren() {
         signIn();
         host.click("navigation_children");
-        addChild(host, "Bia");
-        addChild(host, "Caio");
+        addChild("Bia");
+        addChild("Caio");
     }
 
     private ItemActivity openItems(String child) {

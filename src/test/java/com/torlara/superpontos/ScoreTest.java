@@ -34,14 +34,6 @@ public class ScoreTest extends AppTest {
 
     static final DateTimeFormatter LABEL = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    static void addChild(Host host, String name) {
-        host.click("navigation_children");
-        host.click("fab");
-        host.type("edName", name);
-        host.type("edEmail", name.toLowerCase() + "@mail.com");
-        host.click("btnAdicionar");
-    }
-
     static String childId(String name) {
         return FirebaseFirestore.getInstance().collection("children").whereEqualTo("uid", prefs().getString("ID", ""))
                 .whereEqualTo("name", name).get().getResult().getDocuments().get(0).toObject(Child.class).id;
@@ -102,8 +94,8 @@ public class ScoreTest extends AppTest {
 
     private void signInWithTwoChildren() {
         signIn();
-        addChild(host, "Bia");
-        addChild(host, "Caio");
+        addChild("Bia");
+        addChild("Caio");
         host.click("navigation_score");
     }
 
