@@ -25,7 +25,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Job 11: Avalie, one tab per child, each item rated with stars per day.
@@ -70,22 +69,10 @@ public class ScoreTest extends AppTest {
         throw new AssertionError("no page for " + child + "\n" + host.screen());
     }
 
-    @SuppressWarnings("unchecked")
-    static <V extends View> V first(View view, Predicate<View> match) {
-        if (match.test(view)) return (V) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = first(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The stars of the row showing text in page, or null when no row shows it. */
     static Float stars(View page, String text) {
-        View row = first(page, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-        return row == null ? null : ((RatingBar) first((View) row.getParent(), v -> v instanceof RatingBar)).getRating();
+        View row = Host.findIn(page, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        return row == null ? null : ((RatingBar) Host.findIn((View) row.getParent(), v -> v instanceof RatingBar)).getRating();
     }
 
     static String text(View page, int id) {

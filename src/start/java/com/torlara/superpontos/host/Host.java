@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * The Android host's part, under Robolectric: starts the app from its launcher intent, opens each
@@ -306,12 +307,11 @@ public class Host {
         return true;
     }
 
-    interface Match {
-        boolean test(View view);
-    }
-
+    /**
+     * The first view, depth first from view itself, that matches.
+     */
     @SuppressWarnings("unchecked")
-    private static <V extends View> V findIn(View view, Match match) {
+    public static <V extends View> V findIn(View view, Predicate<View> match) {
         if (match.test(view)) return (V) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
