@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.android.vending.billing.BillingStandIn;
 import com.torlara.superpontos.host.Host;
@@ -52,21 +53,28 @@ public class AppStart {
                 case "wait": show(host.waitFor(java.time.Duration.ofMillis(Long.parseLong(words[1])))); break;
                 case "back": show(host.back()); break;
                 case "allow": show(host.permissions()); break;
-                case "photo": show(host.reply(Activity.RESULT_OK, picture())); break;
+                case "photo": show(host.reply(Activity.RESULT_OK, picture(host.outside.get(host.outside.size() - 1)))); break;
                 default: throw new IllegalArgumentException("unknown action: " + action);
             }
         }
     }
 
     /**
-     * A picture as the device's camera, gallery or crop app returns it: in a file, and as "data".
+     * A picture as the device's camera, gallery or crop app returns it: in a file, and as "data";
+     * written also where the request asks for its output (camera and crop).
      */
-    private static Intent picture() throws java.io.IOException {
+    private static Intent picture(Intent request) throws java.io.IOException {
         Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(0x2E, 0x7D, 0x32));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
         return new Intent().setData(Uri.fromFile(file)).putExtra("data", bitmap);
     }

@@ -6,13 +6,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +96,14 @@ public class Host {
         // Android creates the app's content providers when it starts, Robolectric only on first
         // use: Picasso's hands Picasso.get() its context.
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
+        // The device has a camera app, and its shared Pictures folder lies in the external storage
+        // that FileProvider shares.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         return open(intent);
@@ -115,7 +128,10 @@ public class Host {
     public Activity settle() {
         boolean changed = true;
         while (changed) {
-            for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < 4; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                frame();
+            }
             changed = followStarted() || followFinished();
         }
         return current();
@@ -127,6 +143,19 @@ public class Host {
     public Activity waitFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         return settle();
+    }
+
+    /**
+     * Draws a frame of each window, as the display does: a scroll (a pager turning to a page)
+     * moves on as it is drawn.
+     */
+    private void frame() {
+        if (current() == null) return;
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     private boolean followStarted() {
@@ -263,14 +292,26 @@ public class Host {
         return lookup(name) != null;
     }
 
+    /**
+     * The view named, on the topmost window that has it, among those that lie on the screen; else
+     * the first that its list or scroll view brings on the screen, as a finger swiping to it does.
+     * A pager's other pages are laid out too, but nothing brings them on the screen.
+     */
     private View lookup(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = findIn(roots.get(i), v -> shown(v) && ((id != 0 && v.getId() == id)
-                    || name.equals(v.getTag())
-                    || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))));
-            if (found != null) return found;
+            List<View> found = new ArrayList<>();
+            findIn(roots.get(i), v -> {
+                if (shown(v) && ((id != 0 && v.getId() == id) || name.equals(v.getTag())
+                        || (v instanceof TextView && name.contentEquals(((TextView) v).getText())))) found.add(v);
+                return false;
+            });
+            for (View view : found) if (onScreen(view)) return view;
+            for (View view : found) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                if (onScreen(view)) return view;
+            }
         }
         return null;
     }
@@ -300,6 +341,13 @@ public class Host {
         return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
     }
 
+    /**
+     * Whether the view lies, at least in part, on the screen.
+     */
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
     private static boolean shown(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getVisibility() != View.VISIBLE) return false;
@@ -324,8 +372,8 @@ public class Host {
     }
 
     /**
-     * What the screen shows: the activity's name, then each visible text, star bar and checked
-     * state, window by window.
+     * What the screen shows: the activity's name, then each text, star bar and checked state that
+     * lies on the screen, window by window.
      */
     public String screen() {
         StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
@@ -334,7 +382,7 @@ public class Host {
     }
 
     private void describe(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) return;
         String id = view.getId() > 0 && view.getResources() != null ? idName(view) : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView text = (TextView) view;
