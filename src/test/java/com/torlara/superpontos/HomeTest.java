@@ -108,4 +108,22 @@ public class HomeTest extends AppTest {
         assertEquals(1, ((TabLayout) host.find("tabPontuacao")).getTabCount());
         assertEquals(View.VISIBLE, visibility(page(host, "Bia"), R.id.tvSemPontuacao));
     }
+
+    @Test
+    public void recreatedTheTabsStillShowEachChildsSummary() {
+        signIn();
+        addChild("Bia");
+        addChild("Caio");
+        host.click("navigation_score");
+        host.rate("Obedecer", 4);
+        host.click("navigation_home");
+
+        host.current().recreate();
+        host.settle();
+
+        assertEquals(2, ((TabLayout) host.find("tabPontuacao")).getTabCount());
+        assertEquals("80%", text(page(host, "Bia"), R.id.tvPontuacao));
+        host.click("Caio");
+        assertEquals("0%", text(page(host, "Caio"), R.id.tvPontuacao));
+    }
 }

@@ -179,4 +179,19 @@ public class ScoreTest extends AppTest {
         host.rate("Obedecer", 4);
         assertEquals(4, score("Bia", "Obedecer", LocalDate.now()).star, 0);
     }
+
+    @Test
+    public void recreatedTheTabsStillShowEachChildsStars() {
+        signInWithTwoChildren();
+        host.rate("Obedecer", 4);
+        host.click("navigation_home");
+        host.click("navigation_score");
+
+        host.current().recreate();
+        host.settle();
+
+        assertEquals(2, ((TabLayout) host.find("tabPontuacao")).getTabCount());
+        assertEquals(4f, stars(page(host, "Bia"), "Obedecer"), 0);
+        assertEquals(0f, stars(page(host, "Caio"), "Obedecer"), 0);
+    }
 }

@@ -66,7 +66,7 @@ public class HomeMain extends DeloreBaseFragment<DeloreBaseActivity> implements 
         this.childArrayList = new ArrayList<>();
         // The pager adapter holds this same list object, so clearing and refilling childArrayList
         // in place keeps them in step; reassigning it would not.
-        this.mHomePagerAdapter = new HomePagerAdapter(activity.getSupportFragmentManager(), childArrayList);
+        this.mHomePagerAdapter = new HomePagerAdapter(getChildFragmentManager(), childArrayList);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class HomeMain extends DeloreBaseFragment<DeloreBaseActivity> implements 
         // without an add.
         if(canLoad){
             if(savedInstanceState != null){
-                // Restoring replaces the field with a new list that the pager adapter does not
-                // hold.
-                childArrayList = (ArrayList<Child>) savedInstanceState.getSerializable(DATA_SOURCE);
+                // Restoring refills the list that the pager adapter holds.
+                childArrayList.addAll((ArrayList<Child>) savedInstanceState.getSerializable(DATA_SOURCE));
+                mHomePagerAdapter.notifyDataSetChanged();
                 canLoad = false;
             } else {
                 loadChild();

@@ -65,7 +65,7 @@ public class ScoreMain extends DeloreBaseFragment<DeloreBaseActivity> implements
         super.onCreate(savedInstanceState);
         childArrayList = new ArrayList<>();
         // The pager adapter shares childArrayList, so updates must clear and refill this list.
-        scorePagerAdapter = new ScorePagerAdapter(activity.getSupportFragmentManager(), childArrayList);
+        scorePagerAdapter = new ScorePagerAdapter(getChildFragmentManager(), childArrayList);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class ScoreMain extends DeloreBaseFragment<DeloreBaseActivity> implements
         super.onViewCreated(view, savedInstanceState);
         if (canLoad){
             if (savedInstanceState != null){
-                // Restoring replaces the field with a new list that the pager adapter does not
-                // hold, and no reload happens.
-                childArrayList = (ArrayList<Child>) savedInstanceState.getSerializable(DATA_SOURCE);
+                // Restoring refills the list that the pager adapter holds; no reload happens.
+                childArrayList.addAll((ArrayList<Child>) savedInstanceState.getSerializable(DATA_SOURCE));
+                scorePagerAdapter.notifyDataSetChanged();
                 canLoad = false;
             }else {
                 loadChild();
