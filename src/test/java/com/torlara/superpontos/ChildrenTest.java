@@ -288,6 +288,22 @@ public class ChildrenTest extends AppTest {
     }
 
     @Test
+    public void photoOfAChildGoneMeanwhileIsReportedAndStopsTheSpinner() throws IOException {
+        signInWithTwoChildren();
+        shadowOf(app).grantPermissions(Constants.pemissionsProfile);
+        clickIn(host, "Caio", "imgPhoto");
+        host.click("Galeria");
+        host.reply(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(new File(app.getCacheDir(), "picked.jpg")))));
+        // deleted on another device
+        FirebaseFirestore.getInstance().collection("children").document(FirebaseFirestore.getInstance().collection("children")
+                .whereEqualTo("id", child("Caio").id).get().getResult().getDocuments().get(0).getId()).delete();
+        host.reply(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)));
+
+        assertFalse(((SwipeRefreshLayout) host.find("swipe")).isRefreshing());
+        assertEquals("Registro não encontrado!", ((TextView) host.find("tvError")).getText().toString());
+    }
+
+    @Test
     public void photoAsksForThePermissionsAndOpensTheMenuOnceGranted() {
         signInWithTwoChildren();
 

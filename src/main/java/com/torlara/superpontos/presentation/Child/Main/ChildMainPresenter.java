@@ -163,14 +163,18 @@ public class ChildMainPresenter implements ChildMainContract.Presenter,
                   if (resultado != null) {
                     child.photo = resultado.toString();
                   }
-                  // hideWait is called only when this edit succeeds; on other statuses the wait
-                  // stays shown.
                   childRepository.edit(child, resource -> {
                     if (resource.status == Resource.Status.SUCCESS) {
                       mView.hideWait();
                       mView.changePhoto(child, position);
+                    } else if (resource.status == Resource.Status.ERROR) {
+                      mView.hideWait();
+                      mView.showError(resource.message);
                     }
                   });
+                } else {
+                  mView.hideWait();
+                  mView.showError(task.getException().getMessage());
                 }
               });
 
