@@ -117,7 +117,7 @@ public class ItemsTest extends AppTest {
     }
 
     @Test
-    public void anItemGoneMeanwhileIsReportedAndTheFormClosesLater() {
+    public void anItemGoneMeanwhileIsReportedAndTheFormStaysOpen() {
         signInWithTwoChildren();
         openItems("Bia");
         host.click("Obedecer");
@@ -131,8 +131,8 @@ public class ItemsTest extends AppTest {
         assertEquals("Registro não encontrado!", ShadowToast.getTextOfLatestToast());
         host.waitFor(Duration.ofSeconds(2));
 
-        assertTrue(host.current() instanceof ItemActivity);
-        assertEquals(DEFAULTS, shown());
+        assertTrue(host.current() instanceof ItemView);
+        assertEquals("Obedecer os pais", ((EditText) host.find("edDescricao")).getText().toString());
     }
 
     @Test

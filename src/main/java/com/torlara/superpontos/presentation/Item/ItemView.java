@@ -2,7 +2,6 @@ package com.torlara.superpontos.presentation.Item;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -122,10 +121,6 @@ public class ItemView extends DeloreBaseActivity<ItemView> implements ItemContra
             this.loadPonto();
             this.presenter.editItem(this.item);
          }
-
-         // Closes the form 2000 ms after submitting, whatever the repository reports. This finish
-         // sets no RESULT_OK, so the list reloads only if process() ran first.
-         new Handler().postDelayed(this::finish, 2000);
       }
    }
 
