@@ -148,8 +148,8 @@ public class DeloreBaseFragment<T extends DeloreBaseActivity> extends Fragment {
     @Override
     public void onDetach() {
         // The overlays live in the activity and outlive this fragment, so they are hidden before
-        // detaching.
-        hideErrorLayout();
+        // detaching; directly, as a removed fragment is no longer added and hideErrorLayout skips.
+        if (layoutError != null) layoutError.setVisibility(View.INVISIBLE);
         hideWaitLayout();
 
         super.onDetach();
