@@ -1,5 +1,5 @@
-// Stand-in for Cloud Firestore's DocumentReference: reads, updates, deletes and watches one
-// document of the in-memory store.
+// Stand-in for Cloud Firestore's DocumentReference: reads, updates and deletes one document of
+// the in-memory store.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -39,10 +39,5 @@ public class DocumentReference {
     public Task<Void> delete() {
         db.delete(collection, id);
         return Tasks.forResult(null);
-    }
-
-    /** Calls the listener on the main thread now, and again after each update or delete. */
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        db.listen(collection, id, listener);
     }
 }

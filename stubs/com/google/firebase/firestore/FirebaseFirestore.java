@@ -3,9 +3,6 @@
 // store is synchronized, and data is copied on the way in and on the way out.
 package com.google.firebase.firestore;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,8 +18,6 @@ public class FirebaseFirestore {
 
     private final Random random = new Random();
     private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
-    // "collection/documentId" -> snapshot listeners of that document
-    private final Map<String, List<EventListener<DocumentSnapshot>>> listeners = new HashMap<>();
 
     private FirebaseFirestore() {
     }
@@ -67,39 +62,11 @@ public class FirebaseFirestore {
             return false;
         }
         data.putAll(Values.copyMap(fields));
-        notifyListeners(collection, id);
         return true;
     }
 
     synchronized void delete(String collection, String id) {
         docs(collection).remove(id);
-        notifyListeners(collection, id);
-    }
-
-    synchronized void listen(String collection, String id, EventListener<DocumentSnapshot> listener) {
-        String key = collection + "/" + id;
-        List<EventListener<DocumentSnapshot>> list = listeners.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            listeners.put(key, list);
-        }
-        list.add(listener);
-        post(listener, snapshot(collection, id));
-    }
-
-    private void notifyListeners(String collection, String id) {
-        List<EventListener<DocumentSnapshot>> list = listeners.get(collection + "/" + id);
-        if (list == null) {
-            return;
-        }
-        DocumentSnapshot current = snapshot(collection, id);
-        for (EventListener<DocumentSnapshot> listener : list) {
-            post(listener, current);
-        }
-    }
-
-    private static void post(EventListener<DocumentSnapshot> listener, DocumentSnapshot value) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(value, null));
     }
 
     private Map<String, Map<String, Object>> docs(String collection) {

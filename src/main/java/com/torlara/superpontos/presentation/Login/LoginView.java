@@ -76,7 +76,7 @@ public class LoginView extends DeloreBaseFragment<DeloreBaseActivity> {
     }
 
     /**
-     * Only while this screen is shown: the config's listener may answer again later. Pontuação
+     * Only while this screen is shown: the config may answer after it has gone. Pontuação
      * becomes the graph's start, so the tabs and Back go back to it as after a normal start.
      */
     void gotoHome() {

@@ -53,10 +53,8 @@ public abstract class FireBaseResource<T> {
 
     private void add(final ResourceCallback<Resource<T>> callback) {
 
-        // The snapshot listener stays registered, so each later change to the new document
-        // triggers another query and another success callback. Add failures have no listener and
-        // never reach the callback.
-        createAdd().addOnSuccessListener(documentReference -> documentReference.addSnapshotListener((value, e) -> get(callback)));
+        createAdd().addOnSuccessListener(documentReference -> get(callback))
+                .addOnFailureListener(e -> callback.onComplete(Resource.error(e.getMessage(), null)));
     }
 
     private void get(final ResourceCallback<Resource<T>> callback) {

@@ -28,7 +28,7 @@ public abstract class FireBaseResourceAdd<T> {
                 callback.onComplete(Resource.success((T) documentReference.getId()));
 
             }
-        });
+        }).addOnFailureListener(e -> callback.onComplete(Resource.error(e.getMessage(), null)));
 
     }
 

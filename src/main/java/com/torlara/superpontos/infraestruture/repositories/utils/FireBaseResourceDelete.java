@@ -46,10 +46,9 @@ public abstract class FireBaseResourceDelete<T> {
 
     private void delete(final String id, final ResourceCallback<Resource<T>> callback) {
 
-        // Delete failures add no listener, so the callback never leaves loading.
         createDelete().document(id).delete().addOnSuccessListener(aVoid -> {
             callback.onComplete(Resource.success((T) id));
-        });
+        }).addOnFailureListener(e -> callback.onComplete(Resource.error(e.getMessage(), null)));
 
     }
 

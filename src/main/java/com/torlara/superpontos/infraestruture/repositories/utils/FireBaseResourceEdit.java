@@ -49,11 +49,10 @@ public abstract class FireBaseResourceEdit<T> {
 
     private void edit(final HashMap<String, Object> map, final String id, final ResourceCallback<Resource<T>> callback) {
 
-        // update() changes only the given fields, and an update failure never reaches the
-        // callback.
+        // update() changes only the given fields.
         createEdit().document(id).update(map).addOnSuccessListener(aVoid -> {
             callback.onComplete(Resource.success((T) id));
-        });
+        }).addOnFailureListener(e -> callback.onComplete(Resource.error(e.getMessage(), null)));
 
     }
 
