@@ -255,8 +255,8 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
         lblData.setText(Tools.dateToStr(dData));
         changeData();
 
-        // Items are fetched per child; only a SUCCESS result continues the chain, other statuses
-        // are ignored.
+        // Items are fetched per child; only a SUCCESS result continues the chain, an error ends
+        // the refresh with its message.
         itemsRepository.get(mChild.uid, mChild.id, resource -> {
             if (resource.status == Resource.Status.SUCCESS){
                 itemsList.clear();
@@ -264,6 +264,9 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
                     itemsList.addAll(resource.data);
                 }
                 handleDataItem(itemsList);
+            }else if (resource.status == Resource.Status.ERROR){
+                swipe.setRefreshing(false);
+                showToast(resource.message);
             }
         });
     }
