@@ -22,9 +22,12 @@ import com.torlara.superpontos.presentation.Item.ItemView;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * Job 11: Avalie, one tab per child, each item rated with stars per day.
@@ -139,6 +142,25 @@ public class ScoreTest extends AppTest {
         assertEquals(2, scores("Bia").size());
         assertEquals(4, score("Bia", "Obedecer", today).star, 0);
         assertEquals(2, score("Bia", "Obedecer", today.minusDays(1)).star, 0);
+    }
+
+    @Test
+    public void arrowsStepACalendarDayAcrossAClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        LocalDate yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1);
+        // the clock went forward an hour at 01:00 yesterday, as in spring
+        TimeZone.setDefault(new SimpleTimeZone(0, "UTC", yesterday.getMonthValue() - 1, yesterday.getDayOfMonth(), 0, 3600000,
+                (yesterday.getMonthValue() + 5) % 12, 1, 0, 3600000));
+        try {
+            signInWithTwoChildren();
+            LocalDate today = LocalDate.parse(text(page(host, "Bia"), R.id.lblDataFinal), LABEL);
+            for (int days = 1; days <= 3; days++) {
+                host.click("imgSetaEsq");
+                assertEquals(LABEL.format(today.minusDays(days)), text(page(host, "Bia"), R.id.lblDataFinal));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.torlara.superpontos.presentation.SuperPontos;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -90,7 +91,7 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Normalised day start; the arrow buttons shift it in whole-day steps.
+        // Normalised day start; the arrow buttons shift it a calendar day at a time.
         dData = Tools.iniDate(new Date());
         if (getArguments() != null) {
             mChild = getArguments().getParcelable(ARG_CHILD);
@@ -188,14 +189,19 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
 
         ImageView imgSetaEsq = view.findViewById(R.id.imgSetaEsq);
         imgSetaEsq.setOnClickListener(v -> {
-            // Moves one day back; 86400 * 1000 ms is 24 hours, cast to long before multiplying to
-            // avoid int overflow.
-            dData.setTime(dData.getTime() - (long) 86400 * 1000);
+            // Moves one calendar day back: where clocks change, a day is not always 24 hours.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dData);
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+            dData.setTime(calendar.getTimeInMillis());
             changeDate();
         });
         ImageView imgSetaDir = view.findViewById(R.id.imgSetaDir);
         imgSetaDir.setOnClickListener(v -> {
-            dData.setTime(dData.getTime() + (long) 86400 * 1000);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dData);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            dData.setTime(calendar.getTimeInMillis());
             changeDate();
         });
 
