@@ -20,6 +20,7 @@ import com.torlara.superpontos.presentation.Child.Form.ChildForm;
 import com.torlara.superpontos.presentation.Item.ItemView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -118,6 +119,20 @@ public class ScoreTest extends AppTest {
         host.rate("Obedecer", 3);
         assertEquals(2, scores("Bia").size());
         assertEquals(3, score("Bia", "Obedecer", today).star, 0);
+    }
+
+    @Test
+    public void aStarForAScoreGoneMeanwhileIsReported() {
+        signInWithTwoChildren();
+        host.rate("Obedecer", 4);
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        for (DocumentSnapshot d : db.collection("scores").whereEqualTo("childId", childId("Bia")).get().getResult().getDocuments()) {
+            db.collection("scores").document(d.getId()).delete();
+        }
+
+        host.rate("Obedecer", 2);
+
+        assertEquals("Registro não encontrado!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -116,6 +116,8 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
                         // Redraws from scoreList, not from the server, so the visible star comes
                         // from the local copy.
                         changeData();
+                    }else if (resource.status == Resource.Status.ERROR){
+                        showToast(resource.message);
                     }
                 });
 
