@@ -121,6 +121,15 @@ public class ChildrenTest extends AppTest {
         return file;
     }
 
+    /** Picks a picture in the gallery for the child's photo; the crop is asked next. */
+    private void pickFromGallery(String child) throws IOException {
+        shadowOf(app).grantPermissions(Constants.pemissionsProfile);
+        clickIn(host, child, "imgPhoto");
+        host.click("Galeria");
+        assertEquals(Intent.ACTION_GET_CONTENT, host.outside.get(0).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        host.reply(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(new File(app.getCacheDir(), "picked.jpg")))));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyListAsksForChildrenAndPullToRefreshShowsNewOnes() {
@@ -242,12 +251,8 @@ public class ChildrenTest extends AppTest {
     @Test
     public void galleryPhotoIsCroppedUploadedAndShownForThatChild() throws Exception {
         signInWithTwoChildren();
-        shadowOf(app).grantPermissions(Constants.pemissionsProfile);
 
-        clickIn(host, "Caio", "imgPhoto");
-        host.click("Galeria");
-        assertEquals(Intent.ACTION_GET_CONTENT, host.outside.get(0).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-        host.reply(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(new File(app.getCacheDir(), "picked.jpg")))));
+        pickFromGallery("Caio");
         Intent crop = host.outside.get(0);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertTrue(new File(crop.getData().getPath()).length() > 0);
@@ -290,10 +295,7 @@ public class ChildrenTest extends AppTest {
     @Test
     public void photoOfAChildGoneMeanwhileIsReportedAndStopsTheSpinner() throws IOException {
         signInWithTwoChildren();
-        shadowOf(app).grantPermissions(Constants.pemissionsProfile);
-        clickIn(host, "Caio", "imgPhoto");
-        host.click("Galeria");
-        host.reply(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(new File(app.getCacheDir(), "picked.jpg")))));
+        pickFromGallery("Caio");
         // deleted on another device
         FirebaseFirestore.getInstance().collection("children").document(FirebaseFirestore.getInstance().collection("children")
                 .whereEqualTo("id", child("Caio").id).get().getResult().getDocuments().get(0).getId()).delete();
