@@ -41,21 +41,21 @@ public class DeloreBaseFragment<T extends DeloreBaseActivity> extends Fragment {
         // every helper below no-ops on them.
         activity = (T) getActivity();
         if (activity == null) return;
-        imgAdd = (ImageView) activity.findViewById(R.id.btnAdd);
+        imgAdd = activity.findViewById(R.id.btnAdd);
 
-        tvNoContent = (TextView) activity.findViewById(R.id.tvNoContent);
-        imgNoContent = (ImageView) activity.findViewById(R.id.imgNoContent);
+        tvNoContent = activity.findViewById(R.id.tvNoContent);
+        imgNoContent = activity.findViewById(R.id.imgNoContent);
         layoutNoContent = activity.findViewById(R.id.no_content);
         // Overlays start hidden so a new fragment never inherits one left visible by the previous
         // screen.
         if (layoutNoContent != null) layoutNoContent.setVisibility(View.INVISIBLE);
 
-        tvProgress = (TextView) activity.findViewById(R.id.tvProgress);
+        tvProgress = activity.findViewById(R.id.tvProgress);
         layoutProgress = activity.findViewById(R.id.layout_progress);
         if (layoutProgress != null) layoutProgress.setVisibility(View.INVISIBLE);
 
-        tvError = (TextView) activity.findViewById(R.id.tvError);
-        imgError = (ImageView) activity.findViewById(R.id.imgError);
+        tvError = activity.findViewById(R.id.tvError);
+        imgError = activity.findViewById(R.id.imgError);
         layoutError = activity.findViewById(R.id.layout_error);
         if (layoutError != null) layoutError.setVisibility(View.INVISIBLE);
     }

@@ -19,7 +19,7 @@ public class ConfigPresenter implements ConfigContract.Presenter {
         this.spUtils = spUtils;
         this.configRepository = configRepository;
 
-        ((SuperPontos) (SuperPontos.getInstance())).getComponentApplication().inject(this);
+        SuperPontos.getInstance().getComponentApplication().inject(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ConfigView extends DeloreBaseFragment<DeloreBaseActivity> implement
     private FragmentConfigBinding binding;
 
     public ConfigView() {
-        ((SuperPontos) (SuperPontos.getInstance())).getComponentApplication().inject(this);
+        SuperPontos.getInstance().getComponentApplication().inject(this);
 
         config = new Config();
         config.id = spUtils.getConfigId();

@@ -32,7 +32,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
      * reach the adapter until setData is called again.
      */
     public void setData(ArrayList<Home> data){
-        homeArrayList.clear();;
+        homeArrayList.clear();
         homeArrayList.addAll(data);
         notifyDataSetChanged();
     }
@@ -80,8 +80,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         ViewHolder(View view, int viewType) {
             super(view);
             if (viewType == TYPE_DETAIL) {
-                ratingBar   = (RatingBar) view.findViewById(R.id.ratingBar);
-                tvDescription = (TextView) view.findViewById(R.id.tvDescription);
+                ratingBar = view.findViewById(R.id.ratingBar);
+                tvDescription = view.findViewById(R.id.tvDescription);
 
                 // Indicator mode stops user touches, so the listener fires only for programmatic
                 // changes such as setRating during bind.

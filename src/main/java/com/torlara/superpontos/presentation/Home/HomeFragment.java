@@ -29,7 +29,6 @@ import com.torlara.superpontos.presentation.SuperPontos;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -220,9 +219,7 @@ public class HomeFragment extends DeloreBaseFragment<DeloreBaseActivity> {
             } else if (resource.status == Resource.Status.SUCCESS) {
                 swipe.setRefreshing(false);
                 if(resource.data != null) {
-                    // The raw Collection cast copies the untyped data into a new list owned by
-                    // this fragment.
-                    refreshData(new ArrayList<>((Collection) resource.data));
+                    refreshData(resource.data);
                 }
             } else if (resource.status == Resource.Status.ERROR) {
                 swipe.setRefreshing(false);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ public class ItemActivity extends DeloreBaseActivity
         implements ResourceCallback<Resource<ArrayList<Item>>> {
 
     public static final String ARG_CHILD = "child";
-    private java.util.ArrayList<Item> mDataSource;
+    private ArrayList<Item> mDataSource;
 
     private final static int REQUEST_ADD = 99;
     private final static int REQUEST_EDIT = 98;
@@ -57,7 +56,7 @@ public class ItemActivity extends DeloreBaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_selecione_item);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         setIconActionBarClose();
         setTitle(getString(R.string.item_de_avaliacao));
@@ -68,11 +67,11 @@ public class ItemActivity extends DeloreBaseActivity
 
         // The adapter holds this same list instance, so refreshes must change it in place and
         // never reassign it.
-        mDataSource = new java.util.ArrayList<>();
+        mDataSource = new ArrayList<>();
         mAdapter = new ItemAdapter(mDataSource);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listItens);
+        RecyclerView recyclerView = findViewById(R.id.listItens);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);

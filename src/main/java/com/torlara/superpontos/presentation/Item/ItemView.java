@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.torlara.superpontos.R;
 import com.torlara.superpontos.domain.models.Child;
@@ -48,7 +47,7 @@ public class ItemView extends DeloreBaseActivity<ItemView> implements ItemContra
       super.onCreate(savedInstanceState);
 
       setContentView(R.layout.activity_item_form);
-      setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+      setSupportActionBar(findViewById(R.id.toolbar));
 
       setIconActionBarClose();
 

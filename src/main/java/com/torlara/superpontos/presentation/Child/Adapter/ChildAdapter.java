@@ -116,14 +116,14 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
 
             if (viewType == TYPE_ITEM) {
 
-                mName = (TextView) itemView.findViewById(R.id.tvDescription);
-                mEmail = (TextView) itemView.findViewById(R.id.tvEmail);
-                mPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-                mMenu = (ImageView) itemView.findViewById(R.id.imgMenu);
-                mInvite = (ImageView) itemView.findViewById(R.id.imgConvite);
-                mChat = (ImageView) itemView.findViewById(R.id.imgItem);
-                mLayoutItem = (RelativeLayout) itemView.findViewById(R.id.layoutItem);
-                mLayoutInvite = (RelativeLayout) itemView.findViewById(R.id.layoutConvite);
+                mName = itemView.findViewById(R.id.tvDescription);
+                mEmail = itemView.findViewById(R.id.tvEmail);
+                mPhoto = itemView.findViewById(R.id.imgPhoto);
+                mMenu = itemView.findViewById(R.id.imgMenu);
+                mInvite = itemView.findViewById(R.id.imgConvite);
+                mChat = itemView.findViewById(R.id.imgItem);
+                mLayoutItem = itemView.findViewById(R.id.layoutItem);
+                mLayoutInvite = itemView.findViewById(R.id.layoutConvite);
 
                 mLayoutInvite.setVisibility(View.VISIBLE);
                 mLayoutItem.setVisibility(View.VISIBLE);

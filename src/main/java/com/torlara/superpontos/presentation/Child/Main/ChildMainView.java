@@ -49,14 +49,14 @@ public class ChildMainView extends DeloreBaseFragment<DeloreBaseActivity> implem
     private View viewClick;
 
     public ChildMainView(){
-        ((SuperPontos) SuperPontos.getInstance()).getComponentApplication().inject(this);
+        SuperPontos.getInstance().getComponentApplication().inject(this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((SuperPontos) SuperPontos.getInstance()).getComponentApplication().inject(this);
+        SuperPontos.getInstance().getComponentApplication().inject(this);
         presenter.setView(this);
     }
 
@@ -118,7 +118,7 @@ public class ChildMainView extends DeloreBaseFragment<DeloreBaseActivity> implem
             }
         });
 
-        fab = (FloatingActionButton) fragmentView.findViewById(R.id.fab);
+        fab = fragmentView.findViewById(R.id.fab);
         fab.show();
         fab.setOnClickListener(v -> callAdd());
 
