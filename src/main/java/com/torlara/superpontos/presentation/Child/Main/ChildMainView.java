@@ -65,7 +65,7 @@ public class ChildMainView extends DeloreBaseFragment<DeloreBaseActivity> implem
             Intent intent = new Intent();
             intent.setClass(activity, ChildForm.class);
             intent.putExtra("option", "add");
-            startActivityForResult(intent, 99);
+            startActivityForResult(intent, ChildMainPresenter.REQUEST_FORM);
         } else {
             showToast(activity.getString(R.string.seminternet));
         }
@@ -109,7 +109,7 @@ public class ChildMainView extends DeloreBaseFragment<DeloreBaseActivity> implem
             }  else if (view.getId() == R.id.imgPhoto) {
                 this.viewClick = view;
                 this.position = position;
-                if (Tools.IsPermission(getActivity(), Constants.pemissionsProfile, 190))
+                if (Tools.IsPermission(getActivity(), Constants.pemissionsProfile, ChildMainPresenter.REQUEST_PERMISSION))
                     makePopPhoto(view, position);
             } else if (view.getId() == R.id.layoutItem) {
                 callItems(position);
@@ -192,14 +192,14 @@ public class ChildMainView extends DeloreBaseFragment<DeloreBaseActivity> implem
         intent.setClass(activity, ChildForm.class);
         intent.putExtra("option", "edit");
         intent.putExtra("child", childArrayList.get(position));
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, ChildMainPresenter.REQUEST_FORM);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 190) {
+        if (requestCode == ChildMainPresenter.REQUEST_PERMISSION) {
             boolean allGranted = true;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
