@@ -14,7 +14,7 @@ public interface ChildRepository {
      */
     void get(String uid, ResourceCallback<Resource<ArrayList<Child>>> callback);
 
-    void find(String uid, ResourceCallback<Resource<Child>> callback);
+    void find(String idDocument, ResourceCallback<Resource<Child>> callback);
 
     void add(Child c, ResourceCallback<Resource<String>> callback);
 

@@ -10,9 +10,9 @@ import java.util.Date;
 public interface ScoreRepository {
 
     /**
-     * Scores of one child filtered by status and date.
+     * Scores one user gave one child on the date's day.
      */
-    void get(String childId, String status, Date date, ResourceCallback<Resource<ArrayList<Score>>> callback);
+    void get(String uid, String childId, Date date, ResourceCallback<Resource<ArrayList<Score>>> callback);
 
     void star(Score score, ResourceCallback<Resource<String>> callback);
 

@@ -115,8 +115,7 @@ public class ChildRepositoryImpl implements ChildRepository {
 
                 for (DocumentSnapshot documentSnapshot : queryDocumentSnapshots.getDocuments()) {
 
-                    Child child = documentSnapshot.toObject(Child.class);
-                    children.add(child);
+                    children.add(documentSnapshot.toObject(Child.class));
                 }
 
                 return children;

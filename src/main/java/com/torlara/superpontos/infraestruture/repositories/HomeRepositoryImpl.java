@@ -24,14 +24,14 @@ public class HomeRepositoryImpl implements HomeRepository {
     private FirebaseFirestore db = FirebaseFirestore.getInstance();
 
     @Override
-    public void list(String id, String childId, Date dIni, Date dFim, ResourceCallback<Resource<ArrayList<Home>>> returnCallback) {
+    public void list(String uid, String childId, Date dIni, Date dFim, ResourceCallback<Resource<ArrayList<Home>>> returnCallback) {
 
         new FireBaseResourceList<ArrayList<Home>>(returnCallback) {
 
             @Override
             protected Query createQuery() {
                 return db.collection("scores")
-                        .whereEqualTo("uid", id)
+                        .whereEqualTo("uid", uid)
                         .whereGreaterThanOrEqualTo("datetime", Tools.dateTimeToStr(Tools.iniDate(dIni)))
                         .whereLessThanOrEqualTo("datetime", Tools.dateTimeToStr(Tools.iniDate(dFim)))
                         .whereEqualTo("childId", childId);

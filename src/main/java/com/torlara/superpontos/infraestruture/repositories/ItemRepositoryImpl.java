@@ -94,18 +94,17 @@ public class ItemRepositoryImpl implements ItemsRepository {
     }
 
     /**
-     * The id parameter is matched against the uid field, not the item id. Combining equality
-     * filters with orderBy on description may need a composite Firestore index.
+     * Combining equality filters with orderBy on description may need a composite Firestore index.
      */
     @Override
-    public void get(String id, String childId, ResourceCallback<Resource<ArrayList<Item>>> callback) {
+    public void get(String uid, String childId, ResourceCallback<Resource<ArrayList<Item>>> callback) {
 
         new FireBaseResourceList<ArrayList<Item>>(callback) {
 
             @Override
             protected Query createQuery() {
                 return db.collection("items")
-                        .whereEqualTo("uid", id)
+                        .whereEqualTo("uid", uid)
                         .whereEqualTo("childId", childId)
                         .orderBy("description");
             }
@@ -117,8 +116,7 @@ public class ItemRepositoryImpl implements ItemsRepository {
                 // A null or empty snapshot yields an empty list, never null.
                 if (querySnapshot != null && !querySnapshot.isEmpty()) {
                     for (DocumentSnapshot d : querySnapshot.getDocuments()) {
-                        Item w = d.toObject(Item.class);
-                        al.add(w);
+                        al.add(d.toObject(Item.class));
                     }
                 }
 

@@ -104,8 +104,7 @@ public class ScoreRepositoryImpl implements ScoreRepository {
 
                 if (querySnapshot != null && !querySnapshot.isEmpty()) {
                     for (DocumentSnapshot d : querySnapshot.getDocuments()) {
-                        Score s = d.toObject(Score.class);
-                        al.add(s);
+                        al.add(d.toObject(Score.class));
                     }
                 }
 

@@ -112,18 +112,18 @@ public class ItemView extends DeloreBaseActivity<ItemView> implements ItemContra
 
          if (opt.equals(ADD)) {
 
-            this.loadPonto();
+            this.loadItem();
             this.presenter.saveItem(this.item);
 
          } else if (opt.equals(EDIT)) {
 
-            this.loadPonto();
+            this.loadItem();
             this.presenter.editItem(this.item);
          }
       }
    }
 
-   private void loadPonto() {
+   private void loadItem() {
       this.item.description = edDesc.getText().toString();
    }
 

@@ -305,13 +305,13 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
     private void handleDataItem(ArrayList<Item> data) {
         scoreList.clear();
         for (Item item : data){
-            Score scoreClass = new Score();
-            scoreClass.uid = mChild.uid;
-            scoreClass.datetime = Tools.dateTimeToStr(dData);
-            scoreClass.itemId = item.id;
-            scoreClass.childId = mChild.id;
-            scoreClass.description = item.description;
-            scoreList.add(scoreClass);
+            Score score = new Score();
+            score.uid = mChild.uid;
+            score.datetime = Tools.dateTimeToStr(dData);
+            score.itemId = item.id;
+            score.childId = mChild.id;
+            score.description = item.description;
+            scoreList.add(score);
         }
         Score footer = new Score();
         footer.footer = true;
@@ -332,11 +332,11 @@ public class ScoreFragment extends DeloreBaseFragment<DeloreBaseActivity> implem
      */
     private void handleDataScore(ArrayList<Score> data){
         for (Score score : scoreList){
-            for (Score scoreClass : data){
+            for (Score storedScore : data){
                 if (score.itemId != null){
-                    if (score.itemId.equals(scoreClass.itemId)){
-                        score.id = scoreClass.id;
-                        score.star = scoreClass.star;
+                    if (score.itemId.equals(storedScore.itemId)){
+                        score.id = storedScore.id;
+                        score.star = storedScore.star;
                     }
                 }
             }

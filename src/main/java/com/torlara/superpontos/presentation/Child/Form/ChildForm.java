@@ -171,10 +171,10 @@ public class ChildForm extends DeloreBaseActivity implements View.OnClickListene
     addItems("Realizar Tarefas Escolares", true);
   }
 
-  private void addItems(String obedecer, boolean close) {
+  private void addItems(String description, boolean close) {
     Item i = new Item();
     i.childId = child.id;
-    i.description = obedecer;
+    i.description = description;
     itemsRepository.add(i, resource -> {
       // The form closes on error as well as success, so a failed item save still returns
       // RESULT_OK.

@@ -15,14 +15,14 @@ public class ChildMainContract {
   public interface View extends DeloreBaseView {
     void process(ArrayList<Child> data);
 
-    void showWait(int MsgId);
+    void showWait(int msgId);
     void hideWait();
 
     void changePhoto(Child child, int position);
     /**
      * Request codes passed here return through the presenter's onActivityResult.
      */
-    void startActivityForResult(Intent it, int REQUEST);
+    void startActivityForResult(Intent intent, int requestCode);
   }
 
   public interface Presenter extends DeloreBasePresenter {

@@ -255,7 +255,7 @@ public class ChildMainView extends DeloreBaseFragment<DeloreBaseActivity> implem
     }
 
     @Override
-    public void showWait(int obj) {
+    public void showWait(int msgId) {
         swipe.setRefreshing(true);
     }
 
