@@ -26,8 +26,8 @@ public class ConfigRepositoryImpl implements ConfigRepository {
     @Override
     public void get(String uid, ResourceCallback<Resource<Config>> returnCallback) {
 
-        // The shown hooks pair a query with createAdd, so the default config is created when none
-        // is found.
+        // FireBaseResource runs createAdd when the query finds nothing, so the default config is
+        // created for a new user.
         new FireBaseResource<Config>(returnCallback) {
 
             @Override

@@ -138,8 +138,7 @@ public class HomeMain extends DeloreBaseFragment<DeloreBaseActivity> implements 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The child list is saved as Serializable, so Child must stay serializable for restore to
-        // work.
+        // When the state is parceled, the list is written item by item, each Child as a Parcelable.
         outState.putSerializable(DATA_SOURCE, childArrayList);
     }
 

@@ -29,9 +29,9 @@ public abstract class FireBaseResource<T> {
                 if (task.isSuccessful()) {
                     QuerySnapshot querySnapshot = task.getResult();
 
-                    // Nothing found yet: create the record, then query it again
+                    // Nothing found yet: create the record, then query it again. A null snapshot is
+                    // not treated as empty and falls through to convert.
                     if (querySnapshot != null && querySnapshot.isEmpty()) {
-                        // A null snapshot is not treated as empty and falls through to convert.
                         add(callback);
                     } else {
                         T result = convert(querySnapshot);

@@ -1,8 +1,7 @@
 package com.torlara.superpontos.infraestruture.repositories.utils;
 
 /**
- * Called several times per operation: once for loading, then for the outcome, and possibly again
- * for later changes.
+ * Called twice per operation: once for loading, then for the outcome.
  */
 public interface ResourceCallback<T> {
 
