@@ -102,7 +102,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
         ImageView mPhoto;
         ImageView mMenu;
         ImageView mInvite;
-        ImageView mChat;
+        ImageView mItem;
         RelativeLayout mLayoutItem;
         RelativeLayout mLayoutInvite;
 
@@ -121,7 +121,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
                 mPhoto = itemView.findViewById(R.id.imgPhoto);
                 mMenu = itemView.findViewById(R.id.imgMenu);
                 mInvite = itemView.findViewById(R.id.imgConvite);
-                mChat = itemView.findViewById(R.id.imgItem);
+                mItem = itemView.findViewById(R.id.imgItem);
                 mLayoutItem = itemView.findViewById(R.id.layoutItem);
                 mLayoutInvite = itemView.findViewById(R.id.layoutConvite);
 
